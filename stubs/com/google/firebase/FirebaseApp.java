@@ -1,0 +1,8 @@
+// Firebase stand-in.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+    public static FirebaseApp initializeApp(Context context) { return new FirebaseApp(); }
+}
