@@ -67,6 +67,7 @@ public class AppStartTest {
         restart(controller);
         assertNull(ShadowDialog.getLatestDialog());
 
+        shadowOf(network).setActiveNetworkInfo(null);
         idle(180);
         assertTrue(AdMobInterstitialAdsWrapper.isInterstitialShown());
         AdMobOpenAdWrapper.requestToShowAppOpenAdIfReady();
@@ -75,6 +76,7 @@ public class AppStartTest {
         controller.get().onBackPressed();
         assertFalse(AdMobInterstitialAdsWrapper.isInterstitialShown() || controller.get().isFinishing());
 
+        shadowOf(network).setActiveNetworkInfo(online);
         restart(controller);
         Dialog appOpenAd = ShadowDialog.getLatestDialog();
         assertTrue(appOpenAd.isShowing());
@@ -83,8 +85,6 @@ public class AppStartTest {
         assertTrue(AdMobOpenAdWrapper.isOpenAppAdAvailable());
         restart(controller);
         assertSame(appOpenAd, ShadowDialog.getLatestDialog());
-        idle(180);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing() && AdMobInterstitialAdsWrapper.isInterstitialShown());
     }
 
     @Test
@@ -132,7 +132,9 @@ public class AppStartTest {
         idle(0);
         ViewGroup content = activity.findViewById(android.R.id.content);
         ShadowView.dump(content);
-        assertTrue(((ViewGroup) content.getChildAt(1)).getChildAt(1).isShown());
+        assertTrue(AdMobOpenAdWrapper.isOpenAppAdAvailable() && ((ViewGroup) content.getChildAt(1)).getChildAt(1).isShown());
+        idle(180);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && AdMobInterstitialAdsWrapper.isInterstitialShown());
         controller.pause().stop().destroy();
         assertFalse(IAP.mBillingClient.isReady());
     }
