@@ -3,6 +3,8 @@ package com.zenlavex.library;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -16,9 +18,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shows a cached app open ad when the whole app returns to the foreground, but only after
@@ -189,33 +188,26 @@ public class AdMobOpenAdWrapper implements LifecycleObserver, Application.Activi
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AdMobWrapper.debugLog("onAdFailedToLoad");
-                    // After each failure a retry runs 5 seconds later, with no retry limit.
-                    // shutdown() still lets the pending delayed task run.
-                    ScheduledExecutorService backgroundExecutor = Executors.newSingleThreadScheduledExecutor();
-                    backgroundExecutor.schedule(new Runnable() {
+                    // After each failure a retry runs 5 seconds later on the main thread, with no retry limit.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         AdMobWrapper.debugLog("Schedule.fetchAd");
                                                         fetchAd();
                                                     }
                                                 },
-                            5,
-                            TimeUnit.SECONDS);
-                    backgroundExecutor.shutdown();}
+                            5000);}
             };
 
-        // The first load is delayed 5 seconds and runs on this executor's thread.
-        ScheduledExecutorService backgroundExecutor = Executors.newSingleThreadScheduledExecutor();
-        backgroundExecutor.schedule(new Runnable() {
+        // The first load is delayed 5 seconds and runs on the main thread, as the ad load requires.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             AdMobWrapper.debugLog("FIRST fetchAd");
                                             fetchAd();
                                         }
                                     },
-                5,
-                TimeUnit.SECONDS);
-        backgroundExecutor.shutdown();
+                5000);
     }
 
     public static boolean isOpenAppAdAvailable() {

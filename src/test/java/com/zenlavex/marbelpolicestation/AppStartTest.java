@@ -45,13 +45,12 @@ public class AppStartTest {
 
     @Test
     @Config(qualifiers = "sw600dp")
-    public void adsOnTabletFromOfflineStart() throws Exception {
+    public void adsOnTabletFromOfflineStart() {
         var network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         var online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         var controller = launch();
-        Thread.sleep(6000);
-        idle(0);
+        idle(6);
         assertFalse(AdMobOpenAdWrapper.isOpenAppAdAvailable());
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         ImageView banner = (ImageView) ((ViewGroup) content.getChildAt(1)).getChildAt(0);
@@ -61,8 +60,7 @@ public class AppStartTest {
         assertEquals("market://details?id=com.example.promoapp", shadowOf(controller.get()).getNextStartedActivity().getDataString());
 
         shadowOf(network).setActiveNetworkInfo(online);
-        Thread.sleep(6000);
-        idle(0);
+        idle(6);
         assertTrue(AdMobOpenAdWrapper.isOpenAppAdAvailable());
         restart(controller);
         assertNull(ShadowDialog.getLatestDialog());
@@ -122,14 +120,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         var controller = launch();
         var activity = controller.get();
         assertTrue(activity.getApplication() instanceof AppOpenAdActivity);
         assertTrue(Cocos2dxGLSurfaceView.getInstance().isFocused());
         assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        Thread.sleep(6000);
-        idle(0);
+        idle(6);
         ViewGroup content = activity.findViewById(android.R.id.content);
         ShadowView.dump(content);
         assertTrue(AdMobOpenAdWrapper.isOpenAppAdAvailable() && ((ViewGroup) content.getChildAt(1)).getChildAt(1).isShown());

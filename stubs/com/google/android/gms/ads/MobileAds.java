@@ -15,6 +15,7 @@ public class MobileAds {
     public static void setAppVolume(float volume) { appVolume = volume; }
 
     public static <T> void answer(Context context, T ad, AdLoadCallback<T> callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Must be called on the main UI thread.");
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
             if (network != null && network.isConnected()) callback.onAdLoaded(ad);
