@@ -27,8 +27,7 @@ public class AdMobOpenAdWrapper implements LifecycleObserver, Application.Activi
 
     private static AppOpenAdActivity myApplication;
     private static String AD_UNIT_ID;
-    // 1 = portrait, 2 = landscape
-    private static int adOrientation = 2;
+    private static int adOrientation = AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE;
 
     static private AppOpenAd appOpenAd = null;
     static private FullScreenContentCallback fullScreenContentCallback;
@@ -151,8 +150,7 @@ public class AdMobOpenAdWrapper implements LifecycleObserver, Application.Activi
 
     public static void init(Activity activity, String adUnitId, boolean isScreenPortrait){
         AD_UNIT_ID = adUnitId;
-        // Matches the mapping noted above: 1 = portrait, 2 = landscape.
-        adOrientation = isScreenPortrait ? 1 : 2;
+        adOrientation = isScreenPortrait ? AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT : AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE;
 
         fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
