@@ -128,9 +128,8 @@ public class AppActivity extends Cocos2dxActivity {
                         CreativeWrapper.addNotificationExtra(key, value);
                     }
                 }
-                String PLAYSTORE_PACK_NAME = getPackageName();
                 PackageManager pm = getPackageManager();
-                Intent launchIntent = pm.getLaunchIntentForPackage(PLAYSTORE_PACK_NAME);
+                Intent launchIntent = pm.getLaunchIntentForPackage(getPackageName());
                 // The notification opens this package's launcher activity.
                 String className = launchIntent.getComponent().getClassName();
                 CreativeWrapper.createNotification(this, className, "ic_launcher", remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
